@@ -37,15 +37,15 @@ public class StartupAvtivity extends Activity {
 							"<br><br>" +
 							"3.我们尊重您的选择权，您可随时访问、更正、删除您的个人信息或获取您的个人信息副本，我们也在隐私政策中为您提供注销账户和更正信息渠道。",
 					"Dear user, thank you for experiencing this game. In order to provide you with a better gaming experience, we will use your personal information and take strict security measures in accordance with laws and regulations to protect your personal privacy. Here, we solemnly remind you:\n" +
-							"\n+" +
+							"\n" +
 							"<br><br>1. Before using the game, please read and fully understand the <a href='%1$s'>Privacy Policy</a>\n" +
-							"\n+" +
+							"\n" +
 							"When you click 'agree and enter', it means that you have understood and agreed to the content of the terms, which will be legally binding on you. If you do not agree, you will not be able to enter the game\n" +
-							"\n+" +
+							"\n" +
 							"<br><br>2. This game is embedded with third-party SDKs to provide and optimize our services. These third-party SDKs may collect your personal information when cooperating with us to provide you with more comprehensive services. Please refer to the specific third-party SDKs and information collection content for details\n" +
-							"\n+" +
+							"\n" +
 							"Open the <a href='%1$s'>Privacy Policy</a> section of the third-party SDK\n" +
-							"\n+" +
+							"\n" +
 							"<br><br>3. We respect your right to choose. You can access, correct, delete your personal information or obtain a copy of your personal information at any time. We also provide you with channels for account cancellation and information correction in our privacy policy"
 			)
 	);
