@@ -235,10 +235,9 @@ public class StartupAvtivity extends Activity {
 	private void setLanguageText() {
 		switchLanguageView.setText(switchLanguageList.get(index));
 		titleView.setText(titleList.get(index));
-		String privacyContent = privacyContentList.get(index);
 		// The same url fills both links. Without the movement method set next, the anchors render
 		// but do not respond to taps.
-		contentView.setText(Html.fromHtml(String.format(privacyContent,url)));
+		contentView.setText(Html.fromHtml(String.format(privacyContentList.get(index),url)));
 		contentView.setMovementMethod(LinkMovementMethod.getInstance());
 		exitGameView.setText(cancelList.get(index));
 		confirmView.setText(confirmList.get(index));
